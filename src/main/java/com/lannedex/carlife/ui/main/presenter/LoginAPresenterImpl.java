@@ -1,0 +1,83 @@
+package com.lannedex.carlife.ui.main.presenter;
+
+import com.jaydenxiao.common.baserx.RxSchedulers;
+import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.lannedex.carlife.bean.gbean.BaseBean;
+import com.lannedex.carlife.bean.gbean.LoginBean;
+import com.lannedex.carlife.ui.main.contract.LoginContract;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * The SMS countdown runs only after a reply to sendSmsCode arrives, never on its own.
+ */
+public class LoginAPresenterImpl extends LoginContract.Presenter {
+
+    @Override
+    public void sendSmsCode(String phone) {
+
+        mRxManage.add(mModel.sendSmsCode(phone).b(new RxSubscriber<BaseBean>(mContext) {
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            @Override
+            protected void _onNext(BaseBean result) {
+                // The countdown starts only after a successful send, so a failed request leaves no
+                // countdown running and the user can ask again at once.
+                mView.showShortTip(result.getMessage());
+                smsTimer();
+            }
+
+        }));
+    }
+
+    @Override
+    public void login(String phone, String password) {
+        mRxManage.add(mModel.login(phone, password).b(new RxSubscriber<LoginBean>(mContext) {
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            @Override
+            protected void _onNext(LoginBean result) {
+                mView.loginSuccess(result);
+            }
+        }));
+    }
+
+    @Override
+    public void smsTimer() {
+        //60秒倒计时，每秒发出剩余秒数
+        mRxManage.add(Observable.a(1L, TimeUnit.SECONDS)
+                .a(60).c(new Func1<Long, Long>() {
+                    @Override
+                    public Long call(Long aLong) {
+                        // Turns a tick index into seconds left: index 0 gives 59 and index 59
+                        // gives 0.
+                        return 60 - aLong - 1;
+                    }
+                }).compose(RxSchedulers.io_main())
+                .b(new RxSubscriber<Long>(mContext, false) {
+
+                    @Override
+                    protected void _onNext(Long t) {
+                        mView.updateCountdown(t);
+                    }
+
+                    // Countdown errors are dropped without a tip to the view.
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.lannedex.carlife.ui.monitor.contract;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.lannedex.carlife.bean.gbean.DayPointsBean;
+import com.lannedex.carlife.bean.gbean.QueryEqptsByCarIdBean;
+import com.lannedex.carlife.bean.nbean.MarkerBean;
+import com.lannedex.carlife.bean.nbean.PlayBackParamsBean;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * Contract for the playback screen. It repeats the monitor contract's equipment and car queries
+ * and adds per-day counts, point lists and a playback duration.
+ */
+public interface PlayBackContract {
+
+    interface PlayBackModel extends BaseModel {
+        c_2<List<QueryEqptsByCarIdBean.DataBean.ListBean>> queryEqptsByCarId(String carId);
+
+        c_2<List<MarkerBean>> queryCar(BaiduMap baiduMap);
+
+        c_2<List<Integer>> count(PlayBackParamsBean params);
+
+        c_2<List<DayPointsBean.DataBean>> dayPoints(PlayBackParamsBean params);
+
+        /**
+         * Emits Long values that drive playback; the view receives durations through showDuration.
+         */
+        c_2<Long> startPlayback();
+
+        void setDutation(long dutation);
+    }
+
+    interface PlayBackView extends BaseView {
+        void showMarkers(List<MarkerBean> markers);
+
+        void showEquipments(List<QueryEqptsByCarIdBean.DataBean.ListBean> list);
+
+        void showCounts(List<Integer> counts);
+
+        void showDayPoints(List<DayPointsBean.DataBean> pointsList);
+
+        void showDuration(long duration);
+    }
+
+    abstract class PlayBackPresenter extends BasePresenter<PlayBackView, PlayBackModel> {
+
+        public abstract void queryEqptsByCarId(String carId);
+
+        public abstract void queryCar(BaiduMap baiduMap);
+
+        public abstract void count(PlayBackParamsBean params);
+
+        /**
+         * Takes a list of parameter sets, one per query, where count takes a single set.
+         */
+        public abstract void queryAllPoints(List<PlayBackParamsBean> paramsList);
+
+        /**
+         * The model's setter keeps its own spelling setDutation; the presenter method is
+         * setDuration.
+         */
+        public abstract void playBack(boolean start);
+
+        public abstract void setDuration(long dutation);
+    }
+}
