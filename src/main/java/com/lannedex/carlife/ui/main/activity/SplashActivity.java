@@ -81,7 +81,7 @@ public class SplashActivity extends BaseAppActivity<SplashAPresenterImpl,SplashA
         // The receiver is registered only when AppUrls.isDebug is set.
         if (AppUrls.isDebug)
             BaiduSDKReceiver.resgist(this);
-        Glide.with(this).load(R.drawable.bg_donhua).i().into(ivSplash); //加载图片
+        Glide.with(this).load(R.drawable.bg_donhua).asGif().into(ivSplash); //加载图片
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MainAModelImpl implements QueryEqptContract.Model {
 
     @Override
     public Observable<Boolean> queryEqptList(int pageNum) {
-        return CarLifeApi.getInstance().queryEqptList(context,pageNum).c(new Func1<QueryEqptListBean, Boolean>() {
+        return CarLifeApi.getInstance().queryEqptList(context,pageNum).map(new Func1<QueryEqptListBean, Boolean>() {
             @Override
             public Boolean call(QueryEqptListBean queryEqptListBean) {
                 // True only when the page holds at least one item; an empty list gives false.

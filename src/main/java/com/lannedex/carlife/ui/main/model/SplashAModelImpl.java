@@ -17,7 +17,7 @@ public class SplashAModelImpl implements SplashContract.Model {
 
     @Override
     public Observable<Long> jump2Main() {
-        return Observable.a(1L, TimeUnit.SECONDS).a(2).compose(RxSchedulers.<Long>io_main());
+        return Observable.interval(1L, TimeUnit.SECONDS).take(2).compose(RxSchedulers.<Long>io_main());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
     @Override
     public void sendSmsCode(String phone) {
 
-        mRxManage.add(mModel.sendSmsCode(phone).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.sendSmsCode(phone).subscribe(new RxSubscriber<BaseBean>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -39,7 +39,7 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
 
     @Override
     public void login(String phone, String password) {
-        mRxManage.add(mModel.login(phone, password).b(new RxSubscriber<LoginBean>(mContext) {
+        mRxManage.add(mModel.login(phone, password).subscribe(new RxSubscriber<LoginBean>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -48,7 +48,7 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
 
             @Override
             protected void _onNext(LoginBean result) {
-                mView.loginSuccess(result);
+                mView.onLoginSuccess(result);
             }
         }));
     }
@@ -56,8 +56,8 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
     @Override
     public void smsTimer() {
         //60秒倒计时，每秒发出剩余秒数
-        mRxManage.add(Observable.a(1L, TimeUnit.SECONDS)
-                .a(60).c(new Func1<Long, Long>() {
+        mRxManage.add(Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60).map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         // Turns a tick index into seconds left: index 0 gives 59 and index 59
@@ -65,11 +65,11 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
                         return 60 - aLong - 1;
                     }
                 }).compose(RxSchedulers.io_main())
-                .b(new RxSubscriber<Long>(mContext, false) {
+                .subscribe(new RxSubscriber<Long>(mContext, false) {
 
                     @Override
                     protected void _onNext(Long t) {
-                        mView.updateCountdown(t);
+                        mView.onCountdownTick(t);
                     }
 
                     // Countdown errors are dropped without a tip to the view.

@@ -36,7 +36,7 @@ public class MainAPresenterImpl extends QueryEqptContract.Presenter {
             @Override
             public void call(JumpBean bean) {
                 int target = bean.getTarget();
-                mView.showMainJump(target);
+                mView.onMenuItemSelected(target);
             }
         });
     }
@@ -44,17 +44,17 @@ public class MainAPresenterImpl extends QueryEqptContract.Presenter {
     @Override
     public void queryEqptList(int type, final int target) {
         // A failed query reaches the view as false with the same target, so the view gets one
-        // showEqptList call either way.
-        mRxManage.add(mModel.queryEqptList(type).b(new RxSubscriber<Boolean>(mContext) {
+        // onEqptListResult call either way.
+        mRxManage.add(mModel.queryEqptList(type).subscribe(new RxSubscriber<Boolean>(mContext) {
 
             @Override
             protected void _onError(String message) {
-                mView.showEqptList(false, target);
+                mView.onEqptListResult(false, target);
             }
 
             @Override
             protected void _onNext(Boolean result) {
-                mView.showEqptList(result, target);
+                mView.onEqptListResult(result, target);
             }
 
         }));

@@ -19,7 +19,7 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
      */
     @Override
     public void registerSendMsg(String phoneNumber) {
-        mRxManage.add(mModel.registerSendMsg(phoneNumber).b(new RxSubscriber<BaseBean>(mContext) {
+        mRxManage.add(mModel.registerSendMsg(phoneNumber).subscribe(new RxSubscriber<BaseBean>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -39,8 +39,8 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
     @Override
     public void smsTimer() {
         //60秒倒计时，每秒发出剩余秒数
-        mRxManage.add(Observable.a(1L, TimeUnit.SECONDS)
-                .a(60).c(new Func1<Long, Long>() {
+        mRxManage.add(Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60).map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         // Turns a tick index into seconds left: index 0 gives 59 and index 59
@@ -48,11 +48,11 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
                         return 60 - aLong - 1;
                     }
                 }).compose(RxSchedulers.io_main())
-                .b(new RxSubscriber<Long>(mContext, false) {
+                .subscribe(new RxSubscriber<Long>(mContext, false) {
 
                     @Override
                     protected void _onNext(Long t) {
-                        mView.updateCountdown(t);
+                        mView.showCountdown(t);
                     }
 
                     // Countdown errors are dropped without a tip to the view.
@@ -67,7 +67,7 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
     public void registerUser(String phoneNumber, String cardCode, String securityCode) {
         // Registration errors and successes both go to the view; the presenter keeps no state of
         // its own.
-        mRxManage.add(mModel.registerUser(phoneNumber, cardCode, securityCode).b(new RxSubscriber<LoginBean>(mContext) {
+        mRxManage.add(mModel.registerUser(phoneNumber, cardCode, securityCode).subscribe(new RxSubscriber<LoginBean>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -76,7 +76,7 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
 
             @Override
             protected void _onNext(LoginBean result) {
-                mView.registerSuccess(result);
+                mView.onLoginSuccess(result);
             }
 
         }));

@@ -15,7 +15,7 @@ public class SplashAPresenterImpl extends SplashContract.Presenter {
 
     @Override
     public void jump2Main() {
-        mRxManage.add(mob = mModel.jump2Main().b(new RxSubscriber<Long>(mContext, false) {
+        mRxManage.add(mob = mModel.jump2Main().subscribe(new RxSubscriber<Long>(mContext, false) {
 
             @Override
             protected void _onError(String message) {
@@ -29,7 +29,7 @@ public class SplashAPresenterImpl extends SplashContract.Presenter {
             @Override
             protected void _onAfter() {
                 super._onAfter();
-                mView.jumpToMain();
+                mView.navigateToMain();
             }
         }));
     }

@@ -235,7 +235,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
 
     private void setSheetExpanded(boolean expand) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(carInfoMenu);
-        behavior.b(expand ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setState(expand ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     private void initMap() {

@@ -9,7 +9,7 @@ import com.lannedex.carlife.bean.nbean.MarkerBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract for the live monitor screen: the model supplies data, the presenter drives it, and the
@@ -18,9 +18,9 @@ import rx.c_2;
 public interface MonitorContract {
 
     interface MonitorModel extends BaseModel {
-        c_2<List<QueryEqptsByCarIdBean.DataBean.ListBean>> queryEqptsByCarId(String carId);
+        Observable<List<QueryEqptsByCarIdBean.DataBean.ListBean>> queryEqptsByCarId(String carId);
 
-        c_2<List<MarkerBean>> queryCar(BaiduMap baiduMap);
+        Observable<List<MarkerBean>> queryCar(BaiduMap baiduMap);
     }
 
     interface MonitorView extends BaseView {

@@ -11,7 +11,7 @@ import com.lannedex.carlife.bean.nbean.PlayBackParamsBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract for the playback screen. It repeats the monitor contract's equipment and car queries
@@ -20,18 +20,18 @@ import rx.c_2;
 public interface PlayBackContract {
 
     interface PlayBackModel extends BaseModel {
-        c_2<List<QueryEqptsByCarIdBean.DataBean.ListBean>> queryEqptsByCarId(String carId);
+        Observable<List<QueryEqptsByCarIdBean.DataBean.ListBean>> queryEqptsByCarId(String carId);
 
-        c_2<List<MarkerBean>> queryCar(BaiduMap baiduMap);
+        Observable<List<MarkerBean>> queryCar(BaiduMap baiduMap);
 
-        c_2<List<Integer>> count(PlayBackParamsBean params);
+        Observable<List<Integer>> count(PlayBackParamsBean params);
 
-        c_2<List<DayPointsBean.DataBean>> dayPoints(PlayBackParamsBean params);
+        Observable<List<DayPointsBean.DataBean>> dayPoints(PlayBackParamsBean params);
 
         /**
          * Emits Long values that drive playback; the view receives durations through showDuration.
          */
-        c_2<Long> startPlayback();
+        Observable<Long> startPlayback();
 
         void setDutation(long dutation);
     }

@@ -106,7 +106,7 @@ public class PlayBackAModelImpl implements PlayBackContract.PlayBackModel {
     public Observable<Long> startPlayback() {
         // The duration argument is fixed for this subscription. A later setDutation changes only
         // the emitted values, not this argument.
-        return Observable.a(duration, TimeUnit.MILLISECONDS)
+        return Observable.interval(duration, TimeUnit.MILLISECONDS)
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {

@@ -27,7 +27,7 @@ public class MonitorAPresenterImpl extends MonitorContract.MonitorPresenter {
 
     @Override
     public void queryCar(final BaiduMap mBaiduMap, boolean showDialog) {
-        mRxManage.add(mModel.queryCar(mBaiduMap).b(new RxSubscriber<List<MarkerBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.queryCar(mBaiduMap).subscribe(new RxSubscriber<List<MarkerBean>>(mContext, showDialog) {
 
             @Override
             protected void _onError(String message) {
@@ -47,7 +47,7 @@ public class MonitorAPresenterImpl extends MonitorContract.MonitorPresenter {
     @Override
     public void queryEqptsByCarId(String carId) {
         mRxManage.add(mModel.queryEqptsByCarId(carId)
-                .b(new RxSubscriber<List<QueryEqptsByCarIdBean.DataBean.ListBean>>(mContext) {
+                .subscribe(new RxSubscriber<List<QueryEqptsByCarIdBean.DataBean.ListBean>>(mContext) {
 
                     @Override
                     protected void _onError(String message) {
@@ -69,7 +69,7 @@ public class MonitorAPresenterImpl extends MonitorContract.MonitorPresenter {
     public void startTimer(final BaiduMap mBaiduMap) {
         // Counts down from 10 seconds, then reloads the cars
         mRxManage.add(timerSubscription =
-                Observable.a(1, TimeUnit.SECONDS).a(10)
+                Observable.interval(1, TimeUnit.SECONDS).take(10)
                         .map(new Func1<Long, Long>() {
                             @Override
                             public Long call(Long along) {
@@ -79,7 +79,7 @@ public class MonitorAPresenterImpl extends MonitorContract.MonitorPresenter {
                             }
                         })
                         .compose(RxSchedulers.<Long>io_main())
-                        .b(new RxSubscriber<Long>(mContext, false) {
+                        .subscribe(new RxSubscriber<Long>(mContext, false) {
 
                             // Timer errors are ignored, and no tip is shown.
                             @Override

@@ -21,7 +21,7 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
 
     @Override
     public void count(PlayBackParamsBean params) {
-        mRxManage.add(mModel.count(params).b(new RxSubscriber<List<Integer>>(mContext) {
+        mRxManage.add(mModel.count(params).subscribe(new RxSubscriber<List<Integer>>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -43,7 +43,7 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
             return;
         }
         mRxManage.add(timerSubscription = mModel.startPlayback()
-                .b(new RxSubscriber<Long>(mContext, false) {
+                .subscribe(new RxSubscriber<Long>(mContext, false) {
 
                     @Override
                     protected void _onError(String message) {
@@ -70,7 +70,7 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
         // The caller's list is consumed. Each success removes its head, so the list is empty after
         // all days load.
         mRxManage.add(mModel.dayPoints(params)
-                .b(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext, false) {
+                .subscribe(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext, false) {
 
                     // On error the chain stops. The failed day and all later ones stay in the list
                     // and are not shown.
@@ -92,7 +92,7 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
 
     @Override
     public void queryCar(BaiduMap mBaiduMap) {
-        mRxManage.add(mModel.queryCar(mBaiduMap).b(new RxSubscriber<List<MarkerBean>>(mContext) {
+        mRxManage.add(mModel.queryCar(mBaiduMap).subscribe(new RxSubscriber<List<MarkerBean>>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -109,7 +109,7 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
     @Override
     public void queryEqptsByCarId(String carId) {
         mRxManage.add(mModel.queryEqptsByCarId(carId)
-                .b(new RxSubscriber<List<QueryEqptsByCarIdBean.DataBean.ListBean>>(mContext) {
+                .subscribe(new RxSubscriber<List<QueryEqptsByCarIdBean.DataBean.ListBean>>(mContext) {
 
                     @Override
                     protected void _onError(String message) {

@@ -60,7 +60,7 @@ public class MyEquActivity extends BaseAppActivity<MyEquPresenterImpl, MyEquMode
         equipmentList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyEquXrcvAdapter(this, equipmentItems);
         equipmentList.setAdapter(adapter);
-        equipmentList.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
+        equipmentList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 0, R.drawable.item_break_shape_large));
         equipmentList.setLoadingMoreEnabled(true);
         equipmentList.setPullRefreshEnabled(true);
         equipmentList.setLoadingMoreProgressStyle(0);

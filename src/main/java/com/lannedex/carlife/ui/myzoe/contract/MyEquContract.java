@@ -5,7 +5,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.lannedex.carlife.bean.gbean.QueryEqptListBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface MyEquContract {
     interface MyEquView extends BaseView {
@@ -20,7 +20,7 @@ public interface MyEquContract {
         /**
          * Page numbers start at 1.
          */
-        c_2<QueryEqptListBean.DataBean> queryEqptList(int pageNo);
+        Observable<QueryEqptListBean.DataBean> queryEqptList(int pageNo);
     }
 
     abstract class MyEquPresenter extends BasePresenter<MyEquView, MyEquModel> {

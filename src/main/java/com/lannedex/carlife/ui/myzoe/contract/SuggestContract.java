@@ -5,7 +5,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.lannedex.carlife.bean.gbean.BaseBean;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface SuggestContract {
     interface SuggestView extends BaseView {
@@ -16,7 +16,7 @@ public interface SuggestContract {
     }
 
     interface SuggestModel extends BaseModel {
-        c_2<BaseBean> suggest(String msg);
+        Observable<BaseBean> suggest(String msg);
     }
 
     abstract class SuggestPresenter extends BasePresenter<SuggestView, SuggestModel> {
