@@ -1,0 +1,7 @@
+package com.lannedex.carlife.marker;
+
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}
