@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.io.IOException;
 import java.util.List;
 
 public class GeoCoder {
@@ -38,7 +39,7 @@ public class GeoCoder {
                         }
                         result.address = sb.toString();
                     }
-                } catch (Exception e) {
+                } catch (IOException e) {
                     // no geocoder service: nothing found
                 }
                 if (result.address == null) {

@@ -12,6 +12,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -49,8 +50,8 @@ public class PoiSearch {
                             result.pois.add(poi);
                         }
                     }
-                } catch (Exception e) {
-                    System.out.println("EXC " + e);
+                } catch (IOException e) {
+                    // no geocoder service: nothing found
                 }
                 if (option.sortType == PoiSortType.distance_from_near_to_far) {
                     Collections.sort(result.pois, new Comparator<PoiInfo>() {
