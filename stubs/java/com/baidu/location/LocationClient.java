@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +21,13 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable retry = new Runnable() {
+        @Override
+        public void run() {
+            start();
+        }
+    };
     private final LocationListener updates = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -67,7 +75,8 @@ public class LocationClient {
                 manager.requestLocationUpdates(provider, option.scanSpan, 0, updates, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
-            started = false;
+            // No location permission yet: like the SDK, keep trying every scan span while started.
+            handler.postDelayed(retry, Math.max(option.scanSpan, 1000));
             return;
         }
         requestLocation();
@@ -75,6 +84,7 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+        handler.removeCallbacks(retry);
         manager.removeUpdates(updates);
     }
 
