@@ -4,7 +4,6 @@ package com.igexin.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -20,7 +19,8 @@ public class PushManager {
     }
 
     public void registerPushIntentService(Context context, Class<?> intentService) {
-        Log.i("PushManager", "intent service " + intentService.getName() + " (no messages arrive here)");
+        // The client id is the one thing this stand-in has to deliver; no messages arrive.
+        context.startService(new Intent(context, intentService).putExtra("clientid", getClientid(context)));
     }
 
     public String getClientid(Context context) {
