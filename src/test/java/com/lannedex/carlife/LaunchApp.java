@@ -39,10 +39,7 @@ public class LaunchApp {
         shadowOf(app).grantPermissions(request.requestedPermissions);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
-        final Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        show(next[0], "main");
+        show(TestServer.started(app), "main");
     }
 
     private static Activity show(Intent intent, String name) throws Exception {

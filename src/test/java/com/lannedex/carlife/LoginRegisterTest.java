@@ -280,8 +280,6 @@ public class LoginRegisterTest {
     }
 
     private Intent started() throws Exception {
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
+        return TestServer.started(app);
     }
 }

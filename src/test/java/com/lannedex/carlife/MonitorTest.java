@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.lannedex.carlife.api.CarLifeApi;
-import com.lannedex.carlife.bean.gbean.LoginBean;
 import com.lannedex.carlife.bean.gbean.QueryCarBean;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.monitor.activity.MonitorActivity;
@@ -64,9 +63,7 @@ public class MonitorTest {
     public void firstFixThenCarsRefreshAndTappedCarSheet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String phone = "13800000000";
-        CarLifeApi.getInstance().sendSmsCode(app, phone).toBlocking().first();
-        LoginBean login = CarLifeApi.getInstance().login(app, phone, TestServer.get().lastCode(phone, "login")).toBlocking().first();
-        SessionManager.getInstance().updateLoginState(login);
+        TestServer.login(app, phone);
         QueryCarBean.DataBean.CurrentEqptBean eqpt = CarLifeApi.getInstance().queryCar(app).toBlocking().first()
                 .getData().get(0).getCurrentEqpt();
 

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jaydenxiao.common.baseapp.AppManager;
-import com.lannedex.carlife.api.CarLifeApi;
-import com.lannedex.carlife.bean.gbean.LoginBean;
 import com.lannedex.carlife.bean.gbean.QueryEqptListBean;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.main.activity.LoginActivity;
@@ -62,9 +60,7 @@ public class MyCentreTest {
     }
 
     private void login(String phone) throws Exception {
-        CarLifeApi.getInstance().sendSmsCode(host, phone).toBlocking().first();
-        LoginBean b = CarLifeApi.getInstance().login(host, phone, server.lastCode(phone, "login")).toBlocking().first();
-        SessionManager.getInstance().updateLoginState(b);
+        TestServer.login(host, phone);
     }
 
     private <T extends Activity> T open(Class<T> cls) {

@@ -19,8 +19,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
-import com.lannedex.carlife.api.CarLifeApi;
-import com.lannedex.carlife.bean.gbean.LoginBean;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.monitor.activity.PlayBackActivity;
 
@@ -64,9 +62,7 @@ public class PlayBackTest {
     public void open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String phone = "13800000000";
-        CarLifeApi.getInstance().sendSmsCode(app, phone).toBlocking().first();
-        LoginBean login = CarLifeApi.getInstance().login(app, phone, TestServer.get().lastCode(phone, "login")).toBlocking().first();
-        SessionManager.getInstance().updateLoginState(login);
+        TestServer.login(app, phone);
         BDLocation here = new BDLocation();
         here.setLatitude(22.5333);
         here.setLongitude(114.0444);

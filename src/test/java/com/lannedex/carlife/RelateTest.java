@@ -14,8 +14,6 @@ import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.lannedex.carlife.api.CarLifeApi;
-import com.lannedex.carlife.bean.gbean.LoginBean;
-import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.myzoe.activity.MyZoeActivity;
 import com.lannedex.carlife.ui.relate.activity.CameraActivity;
 import com.lannedex.carlife.ui.relate.activity.EquScanActivity;
@@ -80,9 +78,7 @@ public class RelateTest {
             CarLifeApi.getInstance().registerUser(app, "王五", phone, server.lastCode(phone, "register")).toBlocking().first();
             registered = true;
         }
-        CarLifeApi.getInstance().sendSmsCode(app, phone).toBlocking().first();
-        LoginBean b = CarLifeApi.getInstance().login(app, phone, server.lastCode(phone, "login")).toBlocking().first();
-        SessionManager.getInstance().updateLoginState(b);
+        TestServer.login(app, phone);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RelateActivity.start(host);
         relate = Robolectric.buildActivity(RelateActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

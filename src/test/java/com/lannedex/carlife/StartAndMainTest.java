@@ -9,8 +9,6 @@ import android.os.Process;
 import com.baidu.mapapi.SDKInitializer;
 import com.igexin.sdk.PushManager;
 import com.jaydenxiao.common.commonutils.SPUtils;
-import com.lannedex.carlife.api.CarLifeApi;
-import com.lannedex.carlife.bean.gbean.LoginBean;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.main.activity.LoginActivity;
 import com.lannedex.carlife.ui.main.activity.MainActivity;
@@ -189,11 +187,8 @@ public class StartAndMainTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("key 验证出错"));
     }
 
-    private void login(String phone) {
-        CarLifeApi api = CarLifeApi.getInstance();
-        api.sendSmsCode(app, phone).toBlocking().first();
-        LoginBean bean = api.login(app, phone, server.lastCode(phone, "login")).toBlocking().first();
-        SessionManager.getInstance().updateLoginState(bean);
+    private void login(String phone) throws java.io.IOException {
+        TestServer.login(app, phone);
     }
 
     private MainActivity showMain() {
@@ -208,10 +203,7 @@ public class StartAndMainTest {
     }
 
     private Intent started() throws Exception {
-        Intent[] next = new Intent[1];
-        // Skips the permission controller's own screen.
-        TestServer.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
+        return TestServer.started(app);
     }
 
     private static Dialog popup() {

@@ -1,6 +1,13 @@
 package com.lannedex.carlife;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.lannedex.carlife.api.CarLifeApi;
+import com.lannedex.carlife.bean.gbean.LoginBean;
+import com.lannedex.carlife.marker.SessionManager;
 
 import carlife.server.CarLifeServer;
 
@@ -18,6 +25,20 @@ public final class TestServer {
             System.setProperty("carlife.configBaseUrl", url);
         }
         return server;
+    }
+
+    /** Logs in through the app's own API with the code the server printed, and stores the session. */
+    public static void login(Context context, String phone) throws java.io.IOException {
+        CarLifeApi.getInstance().sendSmsCode(context, phone).toBlocking().first();
+        LoginBean bean = CarLifeApi.getInstance().login(context, phone, get().lastCode(phone, "login")).toBlocking().first();
+        SessionManager.getInstance().updateLoginState(bean);
+    }
+
+    /** The next activity started, skipping the permission controller's own screen. */
+    public static Intent started(Application app) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (io threads and real-time timers go on meanwhile). */
