@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -98,13 +99,16 @@ public class PlayBackTest {
         ImageView play = activity.findViewById(R.id.iv_play);
         play.performClick();
         assertEquals(R.drawable.icon_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        clock.advanceTimeBy(800, TimeUnit.MILLISECONDS);
+        idle();
+        ((SeekBar) activity.findViewById(R.id.sb_speed)).setProgress(600);
         int steps = 0;
-        while (shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_pause && steps < 20) {
-            clock.advanceTimeBy(800, TimeUnit.MILLISECONDS);
+        while (shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.icon_pause && steps < 40) {
+            clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
             idle();
             steps++;
         }
-        assertEquals(16, steps);
+        assertEquals(18, steps); // the step under way keeps 800 ms, the last 14 take 200 ms
         assertAt(track.getPoints().get(16), car.getPosition());
         assertEquals(85f, car.getRotate(), 0); // the last point's direction, so the marker stands there
         clock.advanceTimeBy(2, TimeUnit.SECONDS);

@@ -90,6 +90,8 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
     /** Index of the point the car marker stands on; play resumes from here. */
     private int index;
     private boolean playing;
+    /** The step the playback timer runs at; 0 until its first tick. */
+    private long step;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, PlayBackActivity.class);
@@ -166,6 +168,7 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
                     break;
                 }
                 playing = !playing;
+                step = 0;
                 if (playing && index == points.size() - 1) {
                     index = 0;
                     showPoint();
@@ -339,6 +342,11 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
             playing = false;
             playView.setImageResource(R.drawable.icon_play);
             mPresenter.playBack(false);
+        } else if (duration != step) {
+            // The timer keeps the step it started with: restart it so a new speed applies at the next step.
+            step = duration;
+            mPresenter.playBack(false);
+            mPresenter.playBack(true);
         }
     }
 }
