@@ -92,7 +92,7 @@ public class PlayBackTest {
         idle();
         Polyline track = track();
         assertEquals(17, track.getPoints().size());
-        Marker car = (Marker) map.getOverlays().get(1);
+        Marker car = (Marker) map.getOverlays().get(2); // after the car's own marker and the line
         assertAt(track.getPoints().get(0), car.getPosition());
         assertEquals("粤B12345", ((TextView) map.getInfoWindow().getView().findViewById(R.id.tv_license)).getText().toString());
 
@@ -139,6 +139,15 @@ public class PlayBackTest {
         range.findViewById(R.id.tv_ensure).performClick();
         idle();
         assertEquals(34, track().getPoints().size());
+
+        // A car tap after a track opens the range again; the new track replaces the old one.
+        range = tapCar();
+        pick(range, R.id.lin_starttime, -1, 0, 0);
+        pick(range, R.id.lin_endtime, -1, 23, 59);
+        range.findViewById(R.id.tv_ensure).performClick();
+        idle();
+        assertEquals(17, track().getPoints().size());
+        assertEquals(3, map.getOverlays().size());
     }
 
     /** Taps the car marker where the map shows it; the range dialog opens. */

@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
@@ -84,7 +85,10 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
     private int expectedDays;
     private int receivedDays;
     private List<DayPointsBean.DataBean> points = new ArrayList<>();
+    private Overlay trackLine;
     private Marker carMarker;
+    /** The car whose track is shown; a tap on its marker opens that car's equipment again. */
+    private String trackCarId;
     private View infoView;
     private InfoWindowViewHolder infoHolder;
     /** Index of the point the car marker stands on; play resumes from here. */
@@ -121,6 +125,9 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                if (marker == carMarker) {
+                    mPresenter.queryEqptsByCarId(trackCarId);
+                }
                 for (MarkerBean markerBean : markers) {
                     if (marker == markerBean.getMarker()) {
                         mPresenter.queryEqptsByCarId("" + markerBean.getCarId());
@@ -297,16 +304,23 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
     }
 
     private void drawTrack() {
-        baiduMap.clear();
+        // A new track replaces the previous one; the car markers stay.
+        if (trackLine != null) {
+            trackLine.remove();
+        }
+        if (carMarker != null) {
+            carMarker.remove();
+        }
         List<LatLng> track = new ArrayList<>();
         for (DayPointsBean.DataBean point : points) {
             track.add(point.getll());
         }
         if (track.size() >= 2) {
-            baiduMap.addOverlay(new PolylineOptions().points(track).color(0xFF3385FF).width(8));
+            trackLine = baiduMap.addOverlay(new PolylineOptions().points(track).color(0xFF3385FF).width(8));
         }
         carMarker = (Marker) baiduMap.addOverlay(new MarkerOptions().position(track.get(0))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_car)).anchor(0.5F, 0.5F));
+        trackCarId = equipment.getCarId();
         infoView = LayoutInflater.from(this).inflate(R.layout.layout_infowindow, null);
         infoHolder = new InfoWindowViewHolder(infoView);
         infoHolder.tvLicense.setText(equipment.getLicenseNum());
