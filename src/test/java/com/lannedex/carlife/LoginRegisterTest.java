@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +87,7 @@ public class LoginRegisterTest {
         String phone = "13800000000";
         sendCode(login, phone);
         type(login, R.id.et_smsCode, server.lastCode(phone, "login"));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) login.findViewById(R.id.et_smsCode)).getInputType() & InputType.TYPE_MASK_CLASS);
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         tap(login, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
@@ -140,6 +142,7 @@ public class LoginRegisterTest {
         String phone = "13700000009";
         sendCode(reg, phone);
         type(reg, R.id.et_smsCode, server.lastCode(phone, "register"));
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) reg.findViewById(R.id.et_smsCode)).getInputType() & InputType.TYPE_MASK_CLASS);
         assertTrue(reg.findViewById(R.id.btn_register).isEnabled());
         assertEquals(View.GONE, reg.findViewById(R.id.btn_back).getVisibility());
         tap(reg, R.id.btn_register);

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseAppActivity<LoginAPresenterImpl, LoginAMo
         btnRight.setText("");
         btnBack.setVisibility(View.GONE);
         etPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
-        etSmsCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etSmsCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         etPhone.addTextChangedListener(smsTextWatcher);
         etSmsCode.addTextChangedListener(smsTextWatcher);

@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseAppActivity<RegisterAPresenterImpl,Reg
     public void initView() {
         headView.setText("注册");
         etPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
-        etSmsCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etSmsCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         etName.addTextChangedListener(inputWatcher);
         etPhone.addTextChangedListener(inputWatcher);
         etSmsCode.addTextChangedListener(inputWatcher);

@@ -126,7 +126,7 @@ public class RelateActivity extends BaseAppActivity<RelateAPresenterImpl, Relate
     public void initView() {
         headTitle.setText("设备绑定");
         phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        smsCodeInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        smsCodeInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         imeiInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         smsCodeInput.addTextChangedListener(inputWatcher);
         phoneInput.addTextChangedListener(inputWatcher);
