@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 
 import com.baiiu.filter.a.a_2;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +155,15 @@ public class RelateTest {
         click(R.id.tv_license);
         Intent camera = shadowOf(relate).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        // The host's camera offers two preview sizes and no continuous-picture focus.
+        CameraActivity shot = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        SurfaceHolder holder = ((SurfaceView) shot.findViewById(R.id.surfaceview)).getHolder();
+        for (SurfaceHolder.Callback c : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) c.surfaceCreated(holder);
+        Field opened = CameraActivity.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera device = (Camera) opened.get(shot);
+        assertTrue(shadowOf(device).isPreviewing());
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, device.getParameters().getFocusMode());
         shadowOf(relate).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", photo.getPath()));
         TestServer.waitFor(() -> "粤B66666".equals(text(R.id.et_license)));
 

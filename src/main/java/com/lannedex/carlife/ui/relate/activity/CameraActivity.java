@@ -65,12 +65,14 @@ public class CameraActivity extends BaseAppActivity {
 
     private void configureCamera() {
         cameraParameters = camera.getParameters(); // 实例化Camera.Parameters对象
-        cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置照片连续自动对焦的模式
+        if (cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE); // 设置照片连续自动对焦的模式
+        }
         List<Camera.Size> previewSizes = cameraParameters.getSupportedPreviewSizes(); // 获取手机支持的分辨率大小
-        // Takes whichever of index 2 and the second-to-last supported size is taller. The list
-        // must have at least three entries.
-        Camera.Size previewSize = previewSizes.get(2);
-        Camera.Size bakPreviewSize = previewSizes.get(previewSizes.size() - 2);
+        // Takes whichever of index 2 and the second-to-last supported size is taller, each kept
+        // within the list when it has fewer than three entries.
+        Camera.Size previewSize = previewSizes.get(Math.min(2, previewSizes.size() - 1));
+        Camera.Size bakPreviewSize = previewSizes.get(Math.max(0, previewSizes.size() - 2));
         if (previewSize.height < bakPreviewSize.height) {
             previewSize = bakPreviewSize;
         }
