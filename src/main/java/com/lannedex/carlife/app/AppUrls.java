@@ -12,7 +12,7 @@ public class AppUrls {
     public static final String sitBaseUrl = isSit  ? "http://172.16.88.46:6060/life-web" : "http://172.16.88.216:8082";
 
     public static final String baseUrl = System.getProperty("carlife.baseUrl", isDebug ? sitBaseUrl : "http://api.vehicle.example");
-    public static final String configBaseUrl = System.getProperty("carlife.configBaseUrl", isDebug ? "http://172.16.88.50:8080" : "http://config.vehicle.example");
+    public static final String configBaseUrl = System.getProperty("carlife.configBaseUrl", isDebug ? "http://172.16.88.50:8080" : "https://config.vehicle.example");
 
     public static final String checkUpdateUrl = configBaseUrl + "/worf-mgmtcenter-web/api/v1/appVer/checkUpdate.json";
 
