@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.lannedex.carlife.api.CarLifeApi;
 import com.lannedex.carlife.bean.gbean.QueryCarBean;
+import com.lannedex.carlife.bean.gbean.QueryEqptsByCarIdBean;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.monitor.activity.MonitorActivity;
 
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -135,6 +137,13 @@ public class MonitorTest {
         activity.findViewById(R.id.iv_close).performClick();
         idle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+        // A device at the fixed placeholder position gets the waiting message, not an address.
+        QueryEqptsByCarIdBean.DataBean.ListBean waiting = new QueryEqptsByCarIdBean.DataBean.ListBean();
+        waiting.setCurrentStatus("行驶中");
+        waiting.setLatitude("22.537582");
+        waiting.setLongitude("114.028873");
+        activity.showEquipments(Collections.singletonList(waiting));
+        assertEquals("定位正常，等待设备上传最新定位数据", text(R.id.tv_address));
         activity.findViewById(R.id.quanjing).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ding_center).getVisibility());
     }

@@ -379,13 +379,13 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
         stopTimeText.setText("停车时长：" + bean.getCurrentStatusStr());
         // These fixed latitude and longitude substrings get a waiting message instead of
         // geocoding. Clearing the tag makes an address tap do nothing.
-        if (bean.getLatitude().contains("114.028873") && bean.getLongitude().contains("22.537582")) {
+        if (bean.getLatitude().contains("22.537582") && bean.getLongitude().contains("114.028873")) {
             addressText.setText("定位正常，等待设备上传最新定位数据");
             addressText.setTag(null);
         } else {
             // Both strings must parse as doubles or parseDouble throws NumberFormatException. The
             // tag lets a tap on the address open a route from the session location.
-            LatLng latLng = new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()));
+            final LatLng latLng = new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()));
             addressText.setTag(latLng);
             AppInitializer.reverseGeocode(latLng, new OnGetGeoCoderResultListener() {
                 @Override
