@@ -166,6 +166,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
         locationService.stop();
         locationService.unregisterListener(locationListener);
         baiduMap.setMyLocationEnabled(false);
+        poiSearch.destroy();
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();
@@ -395,9 +396,10 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                    // The address text updates whenever the reverse geocode answers, so a slow
-                    // reply can overwrite text set for a car chosen later.
-                    addressText.setText(reverseGeoCodeResult.getAddress());
+                    // A reply for a car other than the one shown now, or no reply, leaves the text.
+                    if (reverseGeoCodeResult != null && addressText.getTag() == latLng) {
+                        addressText.setText(reverseGeoCodeResult.getAddress());
+                    }
                 }
             });
         }

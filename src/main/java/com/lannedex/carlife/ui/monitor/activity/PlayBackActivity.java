@@ -331,7 +331,7 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
 
     /** Puts the car marker and the info window on the point at index. */
     private void showPoint() {
-        DayPointsBean.DataBean point = points.get(index);
+        final DayPointsBean.DataBean point = points.get(index);
         carMarker.setPosition(point.getll());
         carMarker.setRotate(Float.parseFloat(point.getDs()));
         infoHolder.tvStopTime.setText(point.getEt());
@@ -342,7 +342,10 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                infoHolder.tvAddress.setText(reverseGeoCodeResult.getAddress());
+                // Only the reply for the point shown now sets the address.
+                if (reverseGeoCodeResult != null && points.indexOf(point) == index) {
+                    infoHolder.tvAddress.setText(reverseGeoCodeResult.getAddress());
+                }
             }
         });
         baiduMap.showInfoWindow(new InfoWindow(infoView, point.getll(), -60));
