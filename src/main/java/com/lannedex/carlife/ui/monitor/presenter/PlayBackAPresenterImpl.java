@@ -72,11 +72,11 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
         mRxManage.add(mModel.dayPoints(params)
                 .subscribe(new RxSubscriber<List<DayPointsBean.DataBean>>(mContext, false) {
 
-                    // On error the chain stops. The failed day and all later ones stay in the list
-                    // and are not shown.
+                    // On error the chain stops with a tip. The failed day and all later ones stay
+                    // in the list and are not shown.
                     @Override
                     protected void _onError(String message) {
-
+                        mView.showErrorTip(message);
                     }
 
                     @Override
