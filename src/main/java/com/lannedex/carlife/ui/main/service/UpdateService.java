@@ -62,7 +62,7 @@ public class UpdateService extends Service {
             switch (msg.what) {
                 case 0://下载失败
                     //删除文件
-                    new File(apkPath).deleteOnExit();
+                    new File(apkPath).delete();
                     //并停止服务
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
                     // The progress notification is posted once more and then removed before the
@@ -214,7 +214,7 @@ public class UpdateService extends Service {
                 super.onError(call, response, e);
                 showToast("下载失败");
                 //删除文件
-                new File(apkPath).deleteOnExit();
+                new File(apkPath).delete();
                 Message message = new Message();
                 message.what = 0;
                 updateHandler.sendMessage(message);
