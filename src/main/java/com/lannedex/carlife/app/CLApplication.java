@@ -5,7 +5,6 @@ import android.net.Proxy;
 import android.os.Build;
 import android.util.Log;
 
-import com.a.b.b_2;
 import com.alibaba.sdk.android.httpdns.DegradationFilter;
 import com.alibaba.sdk.android.httpdns.HttpDns;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
@@ -20,6 +19,7 @@ import com.lannedex.carlife.widget.GeTuiIntentService;
 import com.lannedex.carlife.widget.GeTuiPushService;
 import com.lannedex.carlife.widget.LocationService;
 import com.taobao.hotfix.HotFixManager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,8 +129,8 @@ public class CLApplication extends BaseApplication {
         SDKInitializer.initialize(getApplicationContext());
         locationService = new LocationService(getApplicationContext());
         AppInitializer.init();
-        b_2.a(this, b_2.a_2.E_UM_NORMAL);
-        b_2.a(AppUrls.isDebug);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.setDebugMode(AppUrls.isDebug);
         //处理个推相关信息
         PushManager.getInstance().initialize(this, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(this, GeTuiIntentService.class);
