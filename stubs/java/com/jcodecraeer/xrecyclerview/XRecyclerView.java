@@ -8,14 +8,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class XRecyclerView extends RecyclerView {
-    /** a(): refresh; b(): load more. */
-    public interface b {
-        void a();
+    public interface LoadingListener {
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
-    private b listener;
+    private LoadingListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
@@ -46,17 +45,15 @@ public class XRecyclerView extends RecyclerView {
     public void setLoadingMoreProgressStyle(int style) {
     }
 
-    public void setLoadingListener(b listener) {
+    public void setLoadingListener(LoadingListener listener) {
         this.listener = listener;
     }
 
-    /** Refresh complete. */
-    public void t() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
-    /** Load more complete. */
-    public void s() {
+    public void loadMoreComplete() {
         loadingMore = false;
     }
 
@@ -69,7 +66,7 @@ public class XRecyclerView extends RecyclerView {
                 && listener != null && !refreshing && !loadingMore
                 && e.getRawY() - downY > 60 * getResources().getDisplayMetrics().density) {
             refreshing = true;
-            listener.a();
+            listener.onRefresh();
         }
         return super.dispatchTouchEvent(e);
     }
@@ -82,7 +79,7 @@ public class XRecyclerView extends RecyclerView {
         int count = getLayoutManager().getItemCount();
         if (count > 0 && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() >= count - 1) {
             loadingMore = true;
-            listener.b();
+            listener.onLoadMore();
         }
     }
 }

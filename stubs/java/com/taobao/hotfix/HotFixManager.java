@@ -34,7 +34,7 @@ public class HotFixManager {
         return this;
     }
 
-    public HotFixManager setPatchLoadStatusStub(a_2 stub) {
+    public HotFixManager setPatchLoadStatusStub(PatchLoadStatusListener stub) {
         return this;
     }
 

@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
 
-import com.baiiu.filter.a.a_2;
+import com.baiiu.filter.util.CommonUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -72,7 +72,7 @@ public class RelateTest {
         RxJavaHooks.setOnComputationScheduler(s -> frozen);
         AppManager.getAppManager().finishAllActivity();
         // The click guard keeps its last click across tests, while each test's clock starts again.
-        Field last = a_2.class.getDeclaredField("lastClick");
+        Field last = CommonUtil.class.getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, -500);
         // A user of its own, so the car it relates shows on no other test's map.

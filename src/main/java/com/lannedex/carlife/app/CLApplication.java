@@ -19,6 +19,7 @@ import com.lannedex.carlife.widget.GeTuiIntentService;
 import com.lannedex.carlife.widget.GeTuiPushService;
 import com.lannedex.carlife.widget.LocationService;
 import com.taobao.hotfix.HotFixManager;
+import com.taobao.hotfix.PatchLoadStatusListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -86,9 +87,9 @@ public class CLApplication extends BaseApplication {
                 .setAesKey(null)
                 .setSupportHotpatch(true)
                 .setEnableDebug(AppUrls.isDebug)
-                .setPatchLoadStatusStub(new com.taobao.hotfix.a_2() {
+                .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
-                    public void a(int mode, int code, String info, int handlePatchVersion) {
+                    public void onload(int mode, int code, String info, int handlePatchVersion) {
                         // 补丁加载回调通知
                         if (code == 1) {
                             // 表明补丁加载成功

@@ -65,16 +65,16 @@ public class MyEquActivity extends BaseAppActivity<MyEquPresenterImpl, MyEquMode
         equipmentList.setPullRefreshEnabled(true);
         equipmentList.setLoadingMoreProgressStyle(0);
         equipmentList.setRefreshProgressStyle(18);
-        equipmentList.setLoadingListener(new XRecyclerView.b() {
+        equipmentList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Starts over from page 1 and asks for mode 1, so the list is replaced.
                 pageIndex = 1;
                 mPresenter.queryEqptList(pageIndex, 1);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Advances before the request, so mode 2 appends page 2, then 3, and so on.
                 pageIndex++;
                 mPresenter.queryEqptList(pageIndex, 2);
@@ -101,8 +101,8 @@ public class MyEquActivity extends BaseAppActivity<MyEquPresenterImpl, MyEquMode
 
     @Override
     public void stopLoading2() {
-        equipmentList.t();
-        equipmentList.s();
+        equipmentList.refreshComplete();
+        equipmentList.loadMoreComplete();
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.RegexUtils;
 import com.blankj.utilcode.utils.StringUtils;
-import com.baiiu.filter.a.a_2;
+import com.baiiu.filter.util.CommonUtil;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.lannedex.carlife.R;
 import com.lannedex.carlife.base.BaseAppActivity;
@@ -174,7 +174,7 @@ public class RelateActivity extends BaseAppActivity<RelateAPresenterImpl, Relate
     @OnClick({R.id.btn_back, R.id.tv_sendSms, R.id.tv_qrcode, R.id.tv_license, R.id.btn_submit})
     public void onViewClicked(View view) {
         //避免同时点击
-        if (a_2.a()) return;
+        if (CommonUtil.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 if (AppManager.getAppManager().preActivity() instanceof MyZoeActivity) {
