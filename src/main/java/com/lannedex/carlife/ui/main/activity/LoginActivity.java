@@ -25,7 +25,7 @@ import com.lannedex.carlife.ui.main.contract.LoginContract;
 import com.lannedex.carlife.ui.main.model.LoginAModelImpl;
 import com.lannedex.carlife.ui.main.presenter.LoginAPresenterImpl;
 
-public class LoginActivity extends BaseAppActivity<LoginAPresenterImpl, LoginAModelImpl> implements LoginContract.View2 {
+public class LoginActivity extends BaseAppActivity<LoginAPresenterImpl, LoginAModelImpl> implements LoginContract.View {
 
     public static void launch(Context context, int target) {
         Intent intent = new Intent(context, LoginActivity.class);

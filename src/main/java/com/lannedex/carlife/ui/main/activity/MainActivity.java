@@ -21,7 +21,7 @@ import com.lannedex.carlife.ui.myzoe.activity.MyZoeActivity;
 import com.lannedex.carlife.ui.relate.activity.RelateActivity;
 import com.lannedex.carlife.widget.PopupDialog;
 
-public class MainActivity extends BaseAppActivity<MainAPresenterImpl, MainAModelImpl> implements QueryEqptContract.View2 {
+public class MainActivity extends BaseAppActivity<MainAPresenterImpl, MainAModelImpl> implements QueryEqptContract.View {
 
     private long lastBackPressTime = 0;
 

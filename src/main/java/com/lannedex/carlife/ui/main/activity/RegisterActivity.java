@@ -28,7 +28,7 @@ import com.lannedex.carlife.ui.relate.activity.RelateActivity;
  * Registration screen. It collects a name, phone and SMS code, then stores the returned login
  * state and reveals the completion panel.
  */
-public class RegisterActivity extends BaseAppActivity<RegisterAPresenterImpl,RegisterAModelImpl>  implements RegisterContract.View2{
+public class RegisterActivity extends BaseAppActivity<RegisterAPresenterImpl,RegisterAModelImpl>  implements RegisterContract.View{
 
     @Bind(R.id.btn_back)
     TextView btnBack;

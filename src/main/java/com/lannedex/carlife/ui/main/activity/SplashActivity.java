@@ -22,7 +22,7 @@ import com.lannedex.carlife.widget.BaiduSDKReceiver;
  * Splash screen: shows an animation, requests runtime permissions and moves to the main screen
  * once they are all granted.
  */
-public class SplashActivity extends BaseAppActivity<SplashAPresenterImpl,SplashAModelImpl> implements SplashContract.View2{
+public class SplashActivity extends BaseAppActivity<SplashAPresenterImpl,SplashAModelImpl> implements SplashContract.View{
     @Bind(R.id.iv_splash)
     ImageView ivSplash ;
     @Bind(R.id.splash_view)

@@ -9,7 +9,7 @@ import com.lannedex.carlife.bean.gbean.LoginBean;
 import rx.Observable;
 
 public interface LoginContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onLoginSuccess(LoginBean loginBean);
 
         void onCountdownTick(Long aLong);
@@ -21,7 +21,7 @@ public interface LoginContract {
         Observable<BaseBean> sendSmsCode(String name);
     }
 
-    abstract class Presenter extends BasePresenter<View2, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void sendSmsCode(String phone);
         public abstract void login(String phone, String smsCode);
         public abstract void smsTimer();

@@ -8,7 +8,7 @@ import rx.Observable;
 
 public interface QueryEqptContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void onMenuItemSelected(int menuItem);
 
@@ -22,7 +22,7 @@ public interface QueryEqptContract {
 
     }
 
-    abstract class Presenter extends BasePresenter<View2, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
 
         public abstract void queryEqptList(int pageNum, int target);
 

@@ -9,7 +9,7 @@ import com.lannedex.carlife.bean.gbean.LoginBean;
 import rx.Observable;
 
 public interface RegisterContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         //正确的登录信息。
         void onLoginSuccess(LoginBean loginBean);
         //刷新倒计时
@@ -22,7 +22,7 @@ public interface RegisterContract {
     }
 
     //标识结合上面两个接口
-    abstract class Presenter extends BasePresenter<View2, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void registerSendMsg(String phone);
 
         public abstract void registerUser(String realName, String phone, String verifyCode);

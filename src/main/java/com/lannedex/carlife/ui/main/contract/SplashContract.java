@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BaseView;
 import rx.Observable;
 
 public interface SplashContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void navigateToMain();
     }
 
@@ -15,7 +15,7 @@ public interface SplashContract {
         Observable<Long> jump2Main();
     }
 
-    abstract class Presenter extends BasePresenter<View2, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void jump2Main();
 
         public abstract void removeTimer();
