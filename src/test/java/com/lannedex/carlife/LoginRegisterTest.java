@@ -198,7 +198,7 @@ public class LoginRegisterTest {
         SPUtils.setSharedObject("login_info_bean", bean);
         SessionManager.getInstance().updateLoginState(new LoginBean());
         assertFalse(SessionManager.getInstance().isLogined());
-        assertEquals("", SessionManager.getInstance().getSessionToken2());
+        assertEquals("", SessionManager.getInstance().getSessionToken());
         assertNull(SessionManager.getInstance().getLoginBean());
     }
 

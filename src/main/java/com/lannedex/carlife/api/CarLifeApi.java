@@ -71,7 +71,7 @@ public class CarLifeApi {
     private PostRequest buildPostRequest(Context context, String url, HashMap<String, Object> data) {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters = addCommonParams(parameters);
-        parameters.put("session_token", SessionManager.getInstance().getSessionToken2());
+        parameters.put("session_token", SessionManager.getInstance().getSessionToken());
         parameters.put("data", data);
         return OkGo.post(url)
                 .tag(context)

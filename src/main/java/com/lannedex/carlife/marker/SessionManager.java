@@ -98,7 +98,7 @@ public class SessionManager {
         return SPUtils.getSharedBooleanData(appContext,"logined");
     }
 
-    public String getSessionToken2() {
+    public String getSessionToken() {
         return SPUtils.getSharedStringData(appContext,"sessionToken");
     }
     public LoginBean getLoginBean() {
