@@ -13,8 +13,8 @@ import com.igexin.sdk.PushManager;
 import com.jaydenxiao.common.baseapp.BaseApplication;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
-import com.lannedex.carlife.marker.AppInitializer;
 import com.lannedex.carlife.marker.AppSetup;
+import com.lannedex.carlife.marker.MapHelper;
 import com.lannedex.carlife.widget.GeTuiIntentService;
 import com.lannedex.carlife.widget.GeTuiPushService;
 import com.lannedex.carlife.widget.LocationService;
@@ -129,7 +129,7 @@ public class CLApplication extends BaseApplication {
         //在使用百度地图SDK各功能组件前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(getApplicationContext());
         locationService = new LocationService(getApplicationContext());
-        AppInitializer.init();
+        MapHelper.init();
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setDebugMode(AppUrls.isDebug);
         //处理个推相关信息

@@ -36,7 +36,7 @@ import com.jaydenxiao.common.commonwidget.pickerutil.PickerUtil;
 import com.jaydenxiao.common.commonwidget.pickerutil.picker.PickerDialog;
 import com.lannedex.carlife.R;
 import com.lannedex.carlife.app.CLApplication;
-import com.lannedex.carlife.marker.AppInitializer;
+import com.lannedex.carlife.marker.MapHelper;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.base.BaseAppActivity;
 import com.lannedex.carlife.bean.gbean.QueryEqptsByCarIdBean;
@@ -152,7 +152,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
         // that location to be non-null, while the tv_address handler checks for null.
         BDLocation location = SessionManager.getInstance().getLocation();
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        AppInitializer.moveCamera(baiduMap, latLng, 17.0F);
+        MapHelper.moveCamera(baiduMap, latLng, 17.0F);
         mPresenter.queryCar(baiduMap, true);
     }
 
@@ -223,7 +223,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
                 BDLocation location = SessionManager.getInstance().getLocation();
                 if (endNode != null && location != null) {
                     LatLng startNode = new LatLng(location.getLatitude(), location.getLongitude());
-                    AppInitializer.openRoute(this, startNode, endNode);
+                    MapHelper.openRoute(this, startNode, endNode);
                 }
                 break;
             case R.id.btn_back:
@@ -265,8 +265,8 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
             public void _onReceiveLocation(BDLocation location) {
                 if (location != null && mapView != null) {
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                    AppInitializer.moveCamera(baiduMap, latLng, 17.0F);
-                    AppInitializer.showMyLocation(baiduMap, location);
+                    MapHelper.moveCamera(baiduMap, latLng, 17.0F);
+                    MapHelper.showMyLocation(baiduMap, location);
                     locationService.stop();
                 }
             }
@@ -286,7 +286,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
                     showLongToast("未找到结果");
                 } else if (poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     String uid = poiResult.getAllPoi().get(0).uid;
-                    AppInitializer.openPoiDetail(MonitorActivity.this, uid);
+                    MapHelper.openPoiDetail(MonitorActivity.this, uid);
                 }
             }
 
@@ -327,7 +327,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
             }
         }
 
-        AppInitializer.drawMarkers(baiduMap, centerPoints);
+        MapHelper.drawMarkers(baiduMap, centerPoints);
     }
 
     /**
@@ -388,7 +388,7 @@ public class MonitorActivity extends BaseAppActivity<MonitorAPresenterImpl, Moni
             // tag lets a tap on the address open a route from the session location.
             final LatLng latLng = new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()));
             addressText.setTag(latLng);
-            AppInitializer.reverseGeocode(latLng, new OnGetGeoCoderResultListener() {
+            MapHelper.reverseGeocode(latLng, new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 

@@ -40,7 +40,7 @@ import com.lannedex.carlife.bean.nbean.InfoWindowViewHolder;
 import com.lannedex.carlife.bean.nbean.MarkerBean;
 import com.lannedex.carlife.bean.nbean.PlayBackParamsBean;
 import com.lannedex.carlife.bean.nbean.TimePickerViewHolder;
-import com.lannedex.carlife.marker.AppInitializer;
+import com.lannedex.carlife.marker.MapHelper;
 import com.lannedex.carlife.marker.SessionManager;
 import com.lannedex.carlife.ui.monitor.contract.PlayBackContract;
 import com.lannedex.carlife.ui.monitor.model.PlayBackAModelImpl;
@@ -153,7 +153,7 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
 
         BDLocation location = SessionManager.getInstance().getLocation();
         if (location != null) {
-            AppInitializer.moveCamera(baiduMap, new LatLng(location.getLatitude(), location.getLongitude()), 17.0F);
+            MapHelper.moveCamera(baiduMap, new LatLng(location.getLatitude(), location.getLongitude()), 17.0F);
         }
         mPresenter.queryCar(baiduMap);
     }
@@ -326,7 +326,7 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
         infoHolder.tvLicense.setText(equipment.getLicenseNum());
         index = 0;
         showPoint();
-        AppInitializer.drawMarkers(baiduMap, track);
+        MapHelper.drawMarkers(baiduMap, track);
     }
 
     /** Puts the car marker and the info window on the point at index. */
@@ -335,7 +335,7 @@ public class PlayBackActivity extends BaseAppActivity<PlayBackAPresenterImpl, Pl
         carMarker.setPosition(point.getll());
         carMarker.setRotate(Float.parseFloat(point.getDs()));
         infoHolder.tvStopTime.setText(point.getEt());
-        AppInitializer.reverseGeocode(point.getll(), new OnGetGeoCoderResultListener() {
+        MapHelper.reverseGeocode(point.getll(), new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             }

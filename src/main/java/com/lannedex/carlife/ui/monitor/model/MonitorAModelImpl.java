@@ -8,7 +8,7 @@ import com.lannedex.carlife.api.CarLifeApi;
 import com.lannedex.carlife.bean.gbean.QueryCarBean;
 import com.lannedex.carlife.bean.gbean.QueryEqptsByCarIdBean;
 import com.lannedex.carlife.bean.nbean.MarkerBean;
-import com.lannedex.carlife.marker.AppInitializer;
+import com.lannedex.carlife.marker.MapHelper;
 import com.lannedex.carlife.ui.monitor.contract.MonitorContract;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MonitorAModelImpl implements MonitorContract.MonitorModel {
                         // Only cars that own equipment get a marker
                         for (QueryCarBean.DataBean dataBean : queryCarBean.getData()) {
                             if (dataBean.isOwnEqpts()) {
-                                markerBeen.add(AppInitializer.createMarker(mBaiduMap, dataBean));
+                                markerBeen.add(MapHelper.createMarker(mBaiduMap, dataBean));
                             }
                         }
                         return markerBeen;

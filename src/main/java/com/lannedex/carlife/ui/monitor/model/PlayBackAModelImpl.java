@@ -11,7 +11,7 @@ import com.lannedex.carlife.bean.gbean.QueryCarBean;
 import com.lannedex.carlife.bean.gbean.QueryEqptsByCarIdBean;
 import com.lannedex.carlife.bean.nbean.MarkerBean;
 import com.lannedex.carlife.bean.nbean.PlayBackParamsBean;
-import com.lannedex.carlife.marker.AppInitializer;
+import com.lannedex.carlife.marker.MapHelper;
 import com.lannedex.carlife.ui.monitor.contract.PlayBackContract;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class PlayBackAModelImpl implements PlayBackContract.PlayBackModel {
                         // Unlike the monitor model, every car gets a marker, with or without
                         // equipment.
                         for (QueryCarBean.DataBean dataBean : queryCarBean.getData()) {
-                            markerBeen.add(AppInitializer.createMarker(mBaiduMap, dataBean));
+                            markerBeen.add(MapHelper.createMarker(mBaiduMap, dataBean));
                         }
                         return markerBeen;
                     }

@@ -30,7 +30,7 @@ import java.util.List;
  * Map helpers: the first location fix, the camera, car markers, my location, reverse geocoding and
  * the hand-off to the map app.
  */
-public class AppInitializer {
+public class MapHelper {
 
     /**
      * Starts one fix so SessionManager holds a location before Monitor opens; the listener then
