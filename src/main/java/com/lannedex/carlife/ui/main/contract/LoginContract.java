@@ -16,9 +16,9 @@ public interface LoginContract {
     }
 
     interface Model extends BaseModel {
-        Observable<LoginBean> login(String name,String clientId);
+        Observable<LoginBean> login(String phone,String smsCode);
 
-        Observable<BaseBean> sendSmsCode(String name);
+        Observable<BaseBean> sendSmsCode(String phone);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

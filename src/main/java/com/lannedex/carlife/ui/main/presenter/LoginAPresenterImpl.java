@@ -38,8 +38,8 @@ public class LoginAPresenterImpl extends LoginContract.Presenter {
     }
 
     @Override
-    public void login(String phone, String password) {
-        mRxManage.add(mModel.login(phone, password).subscribe(new RxSubscriber<LoginBean>(mContext) {
+    public void login(String phone, String smsCode) {
+        mRxManage.add(mModel.login(phone, smsCode).subscribe(new RxSubscriber<LoginBean>(mContext) {
 
             @Override
             protected void _onError(String message) {

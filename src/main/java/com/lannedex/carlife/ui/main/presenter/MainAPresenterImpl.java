@@ -42,10 +42,10 @@ public class MainAPresenterImpl extends QueryEqptContract.Presenter {
     }
 
     @Override
-    public void queryEqptList(int type, final int target) {
+    public void queryEqptList(int pageNum, final int target) {
         // A failed query reaches the view as false with the same target, so the view gets one
         // onEqptListResult call either way.
-        mRxManage.add(mModel.queryEqptList(type).subscribe(new RxSubscriber<Boolean>(mContext) {
+        mRxManage.add(mModel.queryEqptList(pageNum).subscribe(new RxSubscriber<Boolean>(mContext) {
 
             @Override
             protected void _onError(String message) {

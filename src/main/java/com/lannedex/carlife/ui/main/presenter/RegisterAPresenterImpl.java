@@ -64,10 +64,10 @@ public class RegisterAPresenterImpl extends RegisterContract.Presenter {
     }
 
     @Override
-    public void registerUser(String phoneNumber, String cardCode, String securityCode) {
+    public void registerUser(String realName, String phone, String verifyCode) {
         // Registration errors and successes both go to the view; the presenter keeps no state of
         // its own.
-        mRxManage.add(mModel.registerUser(phoneNumber, cardCode, securityCode).subscribe(new RxSubscriber<LoginBean>(mContext) {
+        mRxManage.add(mModel.registerUser(realName, phone, verifyCode).subscribe(new RxSubscriber<LoginBean>(mContext) {
 
             @Override
             protected void _onError(String message) {

@@ -37,9 +37,9 @@ public interface MonitorContract {
         public abstract void queryEqptsByCarId(String carId);
 
         /**
-         * start is passed through from the caller; MonitorActivity passes true on first load.
+         * showDialog is passed through from the caller; MonitorActivity passes true on first load.
          */
-        public abstract void queryCar(BaiduMap baiduMap, boolean start);
+        public abstract void queryCar(BaiduMap baiduMap, boolean showDialog);
 
         /**
          * Both timer methods take the map so each refresh can re-run queryCar on it.

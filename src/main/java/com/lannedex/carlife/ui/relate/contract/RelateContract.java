@@ -20,7 +20,7 @@ public interface RelateContract {
         /**
          *根据验证码进行关联
          */
-        Observable<BaseBean> relate(String iccid, String relationNum, String phoneNum, String smsCode);
+        Observable<BaseBean> relate(String license, String phone, String imei, String smsCode);
 
 
         /**
@@ -58,7 +58,7 @@ public interface RelateContract {
          /**
          * 关联ICCID操作
          */
-        public abstract void relate(String iccid, String relationNum, String phoneNum, String smsCode);
+        public abstract void relate(String license, String phone, String imei, String smsCode);
 
 
         public abstract void handleCarScan(String imagePath);
