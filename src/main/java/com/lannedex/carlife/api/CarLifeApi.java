@@ -157,13 +157,13 @@ public class CarLifeApi {
     }
 
     public Observable<DayPointsBean> queryDayPoints(Context context, PlayBackParamsBean pb) {
-        HashMap<String, Object> data2 = new HashMap<>();
-        data2.put("carId", pb.getCarId());
-        data2.put("imei", pb.getImei());
-        data2.put("startTime", pb.getStartTime() + ":00");
-        data2.put("endTime", pb.getEndTime() + ":00");
-        data2.put("nowTime", pb.getNowTime());
-        return buildPostRequest(context, AppUrls.dayPointsUrl, data2)
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("carId", pb.getCarId());
+        data.put("imei", pb.getImei());
+        data.put("startTime", pb.getStartTime() + ":00");
+        data.put("endTime", pb.getEndTime() + ":00");
+        data.put("nowTime", pb.getNowTime());
+        return buildPostRequest(context, AppUrls.dayPointsUrl, data)
                 .getCall(new BeanType<DayPointsBean>() {
                 }, RxAdapter.<DayPointsBean>create());
     }

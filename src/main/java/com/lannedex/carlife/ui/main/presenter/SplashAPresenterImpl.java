@@ -11,11 +11,11 @@ public class SplashAPresenterImpl extends SplashContract.Presenter {
      * Kept so removeTimer can cancel the pending jump; it is set only in jump2Main, so that must
      * be called first.
      */
-    private Subscription mob;
+    private Subscription jumpSubscription;
 
     @Override
     public void jump2Main() {
-        mRxManage.add(mob = mModel.jump2Main().subscribe(new RxSubscriber<Long>(mContext, false) {
+        mRxManage.add(jumpSubscription = mModel.jump2Main().subscribe(new RxSubscriber<Long>(mContext, false) {
 
             @Override
             protected void _onError(String message) {
@@ -36,6 +36,6 @@ public class SplashAPresenterImpl extends SplashContract.Presenter {
 
     @Override
     public void removeTimer() {
-        mob.unsubscribe();
+        jumpSubscription.unsubscribe();
     }
 }

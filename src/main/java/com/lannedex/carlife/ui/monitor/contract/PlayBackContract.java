@@ -33,7 +33,7 @@ public interface PlayBackContract {
          */
         Observable<Long> startPlayback();
 
-        void setDutation(long dutation);
+        void setDuration(long duration);
     }
 
     interface PlayBackView extends BaseView {
@@ -61,12 +61,8 @@ public interface PlayBackContract {
          */
         public abstract void queryAllPoints(List<PlayBackParamsBean> paramsList);
 
-        /**
-         * The model's setter keeps its own spelling setDutation; the presenter method is
-         * setDuration.
-         */
         public abstract void playBack(boolean start);
 
-        public abstract void setDuration(long dutation);
+        public abstract void setDuration(long duration);
     }
 }

@@ -92,7 +92,7 @@ public class PlayBackAModelImpl implements PlayBackContract.PlayBackModel {
      * Worked example: value 0 keeps 800 ms, and value 300 gives 500 ms.
      */
     @Override
-    public void setDutation(long value) {
+    public void setDuration(long value) {
         // A larger value gives a shorter playback step
         duration = 800L - value;
     }
@@ -104,14 +104,14 @@ public class PlayBackAModelImpl implements PlayBackContract.PlayBackModel {
 
     @Override
     public Observable<Long> startPlayback() {
-        // The duration argument is fixed for this subscription. A later setDutation changes only
+        // The duration argument is fixed for this subscription. A later setDuration changes only
         // the emitted values, not this argument.
         return Observable.interval(duration, TimeUnit.MILLISECONDS)
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         // Emits the current field rather than the incoming value, so the presenter
-                        // sees setDutation changes made during playback.
+                        // sees setDuration changes made during playback.
                         return duration;
                     }
                 }).compose(RxSchedulers.<Long>io_main());

@@ -126,6 +126,6 @@ public class PlayBackAPresenterImpl extends PlayBackContract.PlayBackPresenter {
     @Override
     public void setDuration(long value) {
         // Passes the value straight through. The model turns it into 800 minus value.
-        mModel.setDutation(value);
+        mModel.setDuration(value);
     }
 }

@@ -100,7 +100,7 @@ public class MyEquActivity extends BaseAppActivity<MyEquPresenterImpl, MyEquMode
     }
 
     @Override
-    public void stopLoading2() {
+    public void stopListLoading() {
         equipmentList.refreshComplete();
         equipmentList.loadMoreComplete();
     }

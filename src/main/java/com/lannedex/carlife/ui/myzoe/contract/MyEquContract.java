@@ -13,7 +13,7 @@ public interface MyEquContract {
          * mode 2 means append this page to the current list; any other value replaces the list.
          */
         void showEquipments(QueryEqptListBean.DataBean bean, int mode);
-        void stopLoading2();
+        void stopListLoading();
     }
 
     interface MyEquModel extends BaseModel {

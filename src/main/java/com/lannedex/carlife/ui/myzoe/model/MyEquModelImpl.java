@@ -23,8 +23,8 @@ public class MyEquModelImpl implements MyEquContract.MyEquModel {
                 .queryEqptList(mContext,pagenum)
                 .map(new Func1<QueryEqptListBean, QueryEqptListBean.DataBean>() {
                     @Override
-                    public QueryEqptListBean.DataBean call(QueryEqptListBean qveb) {
-                        return qveb.getData();
+                    public QueryEqptListBean.DataBean call(QueryEqptListBean queryEqptListBean) {
+                        return queryEqptListBean.getData();
                     }
                 })
                 .compose(RxSchedulers.io_main());

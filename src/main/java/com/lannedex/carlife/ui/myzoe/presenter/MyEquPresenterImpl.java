@@ -22,9 +22,9 @@ public class MyEquPresenterImpl extends MyEquContract.MyEquPresenter {
                     @Override
                     protected void _onAfter() {
                         super._onAfter();
-                        // stopLoading2 is called only from _onAfter. Neither _onNext nor _onError
+                        // stopListLoading is called only from _onAfter. Neither _onNext nor _onError
                         // calls it.
-                        mView.stopLoading2();
+                        mView.stopListLoading();
                     }
 
                     @Override

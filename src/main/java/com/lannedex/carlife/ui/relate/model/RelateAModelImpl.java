@@ -36,8 +36,8 @@ public class RelateAModelImpl implements RelateContract.RelateModel {
         return CarLifeApi.getInstance().scanCode(mContext,image)
                 .map(new Func1<ScanBean, String>() {
                     @Override
-                    public String call(ScanBean baseBean) {
-                        return baseBean.getData().getLicenseNum();
+                    public String call(ScanBean scanBean) {
+                        return scanBean.getData().getLicenseNum();
                     }
                 })
                 .compose(RxSchedulers.<String>io_main());
