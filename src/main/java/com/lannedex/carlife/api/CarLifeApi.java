@@ -224,10 +224,10 @@ public class CarLifeApi {
         String clientId = PushManager.getInstance().getClientid(context);
         HashMap<String, Object> data = new HashMap<>();
         data.put("clientId", clientId);
-        Observable<BaseBean> callBaseBean = buildPostRequest(context, AppUrls.bindClientUrl, data)
+        buildPostRequest(context, AppUrls.bindClientUrl, data)
                 .getCall(new BeanType<BaseBean>() {
-                }, RxAdapter.<BaseBean>create());
-        callBaseBean.compose(RxSchedulers.<BaseBean>io_main())
+                }, RxAdapter.<BaseBean>create())
+                .compose(RxSchedulers.<BaseBean>io_main())
                 .subscribe(new RxSubscriber<BaseBean>(context, false) {
                     @Override
                     protected void _onNext(BaseBean baseBean) {
@@ -257,10 +257,10 @@ public class CarLifeApi {
         String clientId = PushManager.getInstance().getClientid(context);
         HashMap<String, Object> data = new HashMap<>();
         data.put("clientId", clientId);
-        Observable<BaseBean> callBaseBean = buildPostRequest(context, AppUrls.unbindClientUrl, data)
+        buildPostRequest(context, AppUrls.unbindClientUrl, data)
                 .getCall(new BeanType<BaseBean>() {
-                }, RxAdapter.<BaseBean>create());
-        callBaseBean.compose(RxSchedulers.<BaseBean>io_main())
+                }, RxAdapter.<BaseBean>create())
+                .compose(RxSchedulers.<BaseBean>io_main())
                 .subscribe(new RxSubscriber<BaseBean>(context, false) {
                     @Override
                     protected void _onNext(BaseBean baseBean) {

@@ -102,8 +102,7 @@ public class SessionManager {
         return SPUtils.getSharedStringData(appContext,"sessionToken");
     }
     public LoginBean getLoginBean() {
-        LoginBean loginBean = (LoginBean)SPUtils.getSharedObject("login_info_bean",null);
-        return loginBean;
+        return (LoginBean)SPUtils.getSharedObject("login_info_bean",null);
     }
 
     /**

@@ -27,10 +27,10 @@ public class OptionItemView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.view_option_item, this);
-        iconView = (ImageView) findViewById(R.id.iv_option_icon);
-        titleView = (TextView) findViewById(R.id.tv_option_title);
-        contentView = (TextView) findViewById(R.id.tv_option_content);
-        arrowView = (ImageView) findViewById(R.id.iv_option_arrow);
+        iconView = findViewById(R.id.iv_option_icon);
+        titleView = findViewById(R.id.tv_option_title);
+        contentView = findViewById(R.id.tv_option_content);
+        arrowView = findViewById(R.id.iv_option_arrow);
     }
 
     public OptionItemView setIcon(int resId, String title) {

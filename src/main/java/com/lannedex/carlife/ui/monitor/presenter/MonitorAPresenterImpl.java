@@ -94,10 +94,9 @@ public class MonitorAPresenterImpl extends MonitorContract.MonitorPresenter {
                                 SpannableStringBuilder builder = SpannableStringUtils
                                         .getBuilder(along + " ")
                                         .setForegroundColor(mContext.getResources().getColor(R.color.c_4e7fff)).create();
-                                SpannableStringBuilder append = builder.append(SpannableStringUtils
+                                mView.showTimerText(builder.append(SpannableStringUtils
                                         .getBuilder("秒后刷新")
-                                        .setForegroundColor(mContext.getResources().getColor(R.color.c_8891a0)).create());
-                                mView.showTimerText(append);
+                                        .setForegroundColor(mContext.getResources().getColor(R.color.c_8891a0)).create()));
                             }
 
                             @Override
