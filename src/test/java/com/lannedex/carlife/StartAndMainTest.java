@@ -178,7 +178,7 @@ public class StartAndMainTest {
 
     @Test
     public void baiduSdkErrorsShowTips() {
-        BaiduSDKReceiver.resgist(app);
+        BaiduSDKReceiver.register(app);
         app.sendBroadcast(new Intent(SDKInitializer.SDK_BROADCAST_ACTION_STRING_NETWORK_ERROR));
         shadowOf(getMainLooper()).idle();
         assertEquals("网络出错", ShadowToast.getTextOfLatestToast());

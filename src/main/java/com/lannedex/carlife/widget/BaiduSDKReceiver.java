@@ -14,7 +14,7 @@ import com.baidu.mapapi.SDKInitializer;
  */
 public class BaiduSDKReceiver extends BroadcastReceiver {
 
-    public static void resgist(Context context) {
+    public static void register(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(SDKInitializer.SDK_BROADTCAST_ACTION_STRING_PERMISSION_CHECK_ERROR);
         filter.addAction(SDKInitializer.SDK_BROADCAST_ACTION_STRING_NETWORK_ERROR);

@@ -80,7 +80,7 @@ public class SplashActivity extends BaseAppActivity<SplashAPresenterImpl,SplashA
         SessionManager.getInstance().init();
         // The receiver is registered only when AppUrls.isDebug is set.
         if (AppUrls.isDebug)
-            BaiduSDKReceiver.resgist(this);
+            BaiduSDKReceiver.register(this);
         Glide.with(this).load(R.drawable.bg_donhua).asGif().into(ivSplash); //加载图片
     }
 
